@@ -33,7 +33,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.OutputStream
 
 /**
  * Offers a rewarded ad before copying the bundled asset files into the public Downloads folder.
@@ -197,10 +196,7 @@ class ActivityStep5 : AppCompatActivity() {
                     val inStream: InputStream = am.open(it)
                     // FileOutputStream truncates, so a file of the same name is overwritten.
                     val outFile: File = File(Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DOWNLOADS, it)
-                    val out: OutputStream = FileOutputStream(outFile)
-                    inStream.copyTo(out)
-                    inStream.close()
-                    out.close()
+                    inStream.use { FileOutputStream(outFile).use { out -> inStream.copyTo(out) } }
                     // Runs once per copied file. The fixed NOTIFY_ID makes each notification
                     // replace the last.
                     showNotification()

@@ -15,12 +15,18 @@ import kotlin.concurrent.timerTask
 class SplashScreenActivity : AppCompatActivity() {
 
     internal lateinit var mInterstitialAd: InterstitialAd
+    private val timer = Timer()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // Timer runs on a background thread, so the screen switch is posted to the UI thread after
-        // 3.5 s.
-        Timer().schedule(timerTask { runOnUiThread{ startMainActivity() } }, 3500)
+        // 3.5 s, unless onDestroy cancels it first.
+        timer.schedule(timerTask { runOnUiThread{ startMainActivity() } }, 3500)
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     internal fun startMainActivity(){
