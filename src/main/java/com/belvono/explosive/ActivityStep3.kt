@@ -45,28 +45,23 @@ class ActivityStep3 : AppCompatActivity()  {
 
     private fun initAds()
     {
-        // Every lookup of R.id.adView in this method returns the same view, so the settings below
-        // all apply to one ad view.
-        val adView:NativeExpressAdView = findViewById(R.id.adView) as NativeExpressAdView
+        val adView:NativeExpressAdView = findViewById(R.id.adView)
         adView.visibility = View.VISIBLE
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.adUnitId = getString(R.string.ad_id_interstitial)
 
-        val adView2:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
         // Ads start muted. The options are set before the controller and listener are attached.
-        adView2.setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
-        val adView3:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
+        adView.setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
         // This must be assigned before the ad listener below can fire, because onAdLoaded reads
         // mVideoController.
-        mVideoController = adView3.getVideoController()
+        mVideoController = adView.getVideoController()
         mVideoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 Log.d("MYLOG","Video playback is finished.")
                 super.onVideoEnd()
             }
         })
-        val adView4:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
-        adView4.adListener = object : AdListener() {
+        adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 // The controller comes from the same view, so this reports whether the loaded ad
                 // includes video.

@@ -43,25 +43,21 @@ class ActivityStep4 : AppCompatActivity()  {
 
     private fun initAds()
     {
-        // All these lookups of R.id.adView return the same view.
-        val adView:NativeExpressAdView = findViewById(R.id.adView) as NativeExpressAdView
+        val adView:NativeExpressAdView = findViewById(R.id.adView)
         adView.visibility = View.VISIBLE
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.adUnitId = getString(R.string.ad_id_interstitial)
 
-        val adView2:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
-        adView2.setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
-        val adView3:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
+        adView.setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
         // This must be set before the listener below runs, because onAdLoaded reads it.
-        mVideoController = adView3.getVideoController()
+        mVideoController = adView.getVideoController()
         mVideoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 Log.d("MYLOG","Video playback is finished.")
                 super.onVideoEnd()
             }
         })
-        val adView4:NativeExpressAdView = findViewById(R.id.adView)  as NativeExpressAdView
-        adView4.adListener = object : AdListener() {
+        adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 // Reports whether the ad just loaded into this view carries video.
                 if (mVideoController.hasVideoContent()) {
