@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 5 and 6: the download screen copies the app's assets, asking for storage first when needed. */
+/** The download screen copies the app's assets, asking for storage first when needed. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: next walks Step1 to Step5, back finishes each step. */
+/** Next walks Step1 to Step5, back finishes each step. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
     @Test

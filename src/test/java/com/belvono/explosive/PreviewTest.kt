@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 3: the preview's guide buttons and the rate button. */
+/** The preview's guide buttons and the rate button. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
     private val preview = Robolectric.buildActivity(ActivityPreview::class.java).setup().get()

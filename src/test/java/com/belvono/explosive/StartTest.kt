@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1, and the README's start command: the launcher entry opens the splash, which hands on to the preview. */
+/** The README's start command: the launcher entry opens the splash, which hands on to the preview. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
